@@ -521,7 +521,7 @@ public class roadmap extends FragmentActivity implements LocationListener,
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
-				.getSystemService(ConnectivityManager.CONNECTIVITY_SERVICE);
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
 		// getActiveNetworkInfo returns null when there is no active network.
