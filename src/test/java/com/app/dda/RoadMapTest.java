@@ -1,0 +1,137 @@
+package com.app.dda;
+
+import static com.app.dda.Screens.await;
+import static com.app.dda.Screens.home;
+import static com.app.dda.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The device stands in central Doha; the Places replacement answers the stations searches. */
+@RunWith(RobolectricTestRunner.class)
+public class RoadMapTest {
+	private static PlacesReplacement places;
+
+	@BeforeClass
+	public static void startPlaces() throws Exception {
+		places = PlacesReplacement.start();
+	}
+
+	@AfterClass
+	public static void stopPlaces() throws Exception {
+		places.stop();
+	}
+
+	@Before
+	public void deviceInDoha() {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(25.2854);
+		here.setLongitude(51.5310);
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+	}
+
+	@Test
+	public void mapShowsMyLocationAndTheAcademy() {
+		roadmap road = tap(home(), R.id.roadmap, roadmap.class);
+		GoogleMap map = map(road);
+		assertMarker(map, "My Location", 25.2854, 51.5310);
+		road.findViewById(R.id.imgDDA).performClick();
+		assertMarker(map, "Doha Driving Academy", 25.365504, 51.445068);
+		road.findViewById(R.id.imgCurrentLocation).performClick();
+		assertMarker(map, "My Location", 25.2854, 51.5310);
+	}
+
+	@Test
+	public void myLocationWithoutNetworkShowsAToast() {
+		roadmap road = tap(home(), R.id.roadmap, roadmap.class);
+		ConnectivityManager connectivity = (ConnectivityManager) road.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		road.findViewById(R.id.imgCurrentLocation).performClick();
+		assertEquals("Please check your GPS setting ", ShadowToast.getTextOfLatestToast());
+		assertTrue(map(road).getMarkers().isEmpty());
+	}
+
+	@Test
+	public void petrolButtonMarksPetrolStationsWithinTenKilometres() throws Exception {
+		roadmap road = tap(home(), R.id.roadmap, roadmap.class);
+		road.findViewById(R.id.imgPetrolStation).performClick();
+		assertEquals(Set.of("Woqod Petrol Station Souq Waqif Abdullah Bin Jassim Street",
+				"Woqod Petrol Station Al Jasra Al Jasra Street", "Woqod Petrol Station Musheireb Musheireb Street",
+				"Woqod Petrol Station Bin Mahmoud Bin Mahmoud Street", "Woqod Petrol Station Al Sadd Al Sadd Street",
+				"Woqod Petrol Station Al Hilal C Ring Road Al Hilal",
+				"Woqod Petrol Station West Bay Al Corniche Street West Bay",
+				"Woqod Petrol Station Old Airport Airport Road Old Airport",
+				"Woqod Petrol Station Madinat Khalifa Khalifa Street Madinat Khalifa",
+				"Woqod Petrol Station Al Gharrafa Al Gharrafa Street"), stationTitles(map(road)));
+	}
+
+	@Test
+	public void policeButtonMarksPoliceStationsWithinTenKilometres() throws Exception {
+		roadmap road = tap(home(), R.id.roadmap, roadmap.class);
+		road.findViewById(R.id.imgPoliceStation).performClick();
+		assertEquals(Set.of("Capital Police Station Al Corniche Street Al Bidda", "Souq Waqif Police Post Al Souq Street",
+				"Al Sadd Police Station Jawaan Street Al Sadd", "Al Dafna Police Station Omar Al Mukhtar Street Al Dafna",
+				"Old Airport Police Station Airport Road Old Airport",
+				"Madinat Khalifa Police Station Khalifa Street Madinat Khalifa",
+				"Al Rayyan Police Station Al Rayyan Al Jadeed Street"), stationTitles(map(road)));
+	}
+
+	@Test
+	public void petrolStationScreenMarksStationsWithinOneKilometre() throws Exception {
+		PetrolstationActivity petrol = Robolectric.buildActivity(PetrolstationActivity.class).setup().get();
+		GoogleMap map = ((SupportMapFragment) petrol.getSupportFragmentManager().findFragmentById(R.id.mapPetrol)).getMap();
+		assertEquals(Set.of("Woqod Petrol Station Souq Waqif Abdullah Bin Jassim Street",
+				"Woqod Petrol Station Al Jasra Al Jasra Street"), stationTitles(map));
+	}
+
+	private static GoogleMap map(roadmap road) {
+		return ((MapFragment) road.getFragmentManager().findFragmentById(R.id.map)).getMap();
+	}
+
+	/** The markers with a title, once the search thread has posted them; the location marker has none. */
+	private static Set<String> stationTitles(GoogleMap map) throws Exception {
+		await(() -> map.getMarkers().size() > 1);
+		Set<String> titles = new TreeSet<String>();
+		for (MarkerOptions marker : map.getMarkers()) {
+			if (marker.getTitle() != null) {
+				titles.add(marker.getTitle());
+			}
+		}
+		return titles;
+	}
+
+	private static void assertMarker(GoogleMap map, String title, double latitude, double longitude) {
+		assertEquals(1, map.getMarkers().size());
+		MarkerOptions marker = map.getMarkers().get(0);
+		assertEquals(title, marker.getTitle());
+		LatLng position = marker.getPosition();
+		assertEquals(latitude, position.latitude, 1e-9);
+		assertEquals(longitude, position.longitude, 1e-9);
+	}
+}
