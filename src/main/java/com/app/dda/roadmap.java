@@ -196,9 +196,10 @@ public class roadmap extends FragmentActivity implements LocationListener,
 			public void onClick(View v) {
 
 				googleMap.clear();
-				// Only the stored police entries are cleared here, and the camera animation below
-				// can override the move made in getlocation.
-				mHashMap1.clear();
+				// The camera animation below can override the move made in getlocation.
+				mHashMap.clear();
+				mList.clear();
+				address.clear();
 
 				isPetrolStation = true;
 				// call getlocation
@@ -254,7 +255,9 @@ public class roadmap extends FragmentActivity implements LocationListener,
 
 				googleMap.clear();
 
-				mHashMap.clear();
+				mHashMap1.clear();
+				mList1.clear();
+				address1.clear();
 
 				isPetrolStation = false;
 				// call getlocation

@@ -18,6 +18,8 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -48,9 +50,13 @@ public class RoadMapTest {
 
 	@Before
 	public void deviceInDoha() {
+		deviceAt(25.2854, 51.5310);
+	}
+
+	private static void deviceAt(double latitude, double longitude) {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(25.2854);
-		here.setLongitude(51.5310);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
@@ -92,6 +98,25 @@ public class RoadMapTest {
 	}
 
 	@Test
+	public void aSecondPetrolSearchMarksOnlyItsOwnStationsUnderTheirOwnTitles() throws Exception {
+		roadmap road = tap(home(), R.id.roadmap, roadmap.class);
+		deviceAt(25.3230, 51.5260);
+		road.findViewById(R.id.imgPetrolStation).performClick();
+		stationTitles(map(road));
+		deviceAt(25.3180, 51.4700);
+		road.findViewById(R.id.imgPetrolStation).performClick();
+		assertEquals(Map.of("Woqod Petrol Station Souq Waqif Abdullah Bin Jassim Street", 25.2880,
+				"Woqod Petrol Station Al Jasra Al Jasra Street", 25.2800,
+				"Woqod Petrol Station Musheireb Musheireb Street", 25.2860,
+				"Woqod Petrol Station Bin Mahmoud Bin Mahmoud Street", 25.2810,
+				"Woqod Petrol Station Al Sadd Al Sadd Street", 25.2840,
+				"Woqod Petrol Station West Bay Al Corniche Street West Bay", 25.3230,
+				"Woqod Petrol Station Madinat Khalifa Khalifa Street Madinat Khalifa", 25.3180,
+				"Woqod Petrol Station Al Gharrafa Al Gharrafa Street", 25.3390,
+				"Woqod Petrol Station Al Rayyan Al Rayyan Road", 25.2920), stationLatitudes(map(road)));
+	}
+
+	@Test
 	public void policeButtonMarksPoliceStationsWithinTenKilometres() throws Exception {
 		roadmap road = tap(home(), R.id.roadmap, roadmap.class);
 		road.findViewById(R.id.imgPoliceStation).performClick();
@@ -116,14 +141,19 @@ public class RoadMapTest {
 
 	/** The markers with a title, once the search thread has posted them; the location marker has none. */
 	private static Set<String> stationTitles(GoogleMap map) throws Exception {
+		return new TreeSet<String>(stationLatitudes(map).keySet());
+	}
+
+	/** Each station marker's title with the latitude it stands at. */
+	private static Map<String, Double> stationLatitudes(GoogleMap map) throws Exception {
 		await(() -> map.getMarkers().size() > 1);
-		Set<String> titles = new TreeSet<String>();
+		Map<String, Double> stations = new HashMap<String, Double>();
 		for (MarkerOptions marker : map.getMarkers()) {
 			if (marker.getTitle() != null) {
-				titles.add(marker.getTitle());
+				stations.put(marker.getTitle(), marker.getPosition().latitude);
 			}
 		}
-		return titles;
+		return stations;
 	}
 
 	private static void assertMarker(GoogleMap map, String title, double latitude, double longitude) {
