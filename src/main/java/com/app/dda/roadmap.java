@@ -197,9 +197,11 @@ public class roadmap extends FragmentActivity implements LocationListener,
 
 				googleMap.clear();
 				// The camera animation below can override the move made in getlocation.
-				mHashMap.clear();
-				mList.clear();
-				address.clear();
+				synchronized (roadmap.this) {
+					mHashMap.clear();
+					mList.clear();
+					address.clear();
+				}
 
 				isPetrolStation = true;
 				// call getlocation
@@ -225,14 +227,18 @@ public class roadmap extends FragmentActivity implements LocationListener,
 										+ gps.getLongitude()
 										+ "&radius=10000&types=gas_station&sensor=false&key=YOUR_PLACES_API_KEY");
 							} catch (Exception e) {
-								Toast.makeText(getApplicationContext(),
-										"Please check your GPS setting ",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(getApplicationContext(),
+												"Please check your GPS setting ",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 							// results
 
 							try {
-								ParsingJsionString(result);
+								ParsingJsionString(result, true);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -255,9 +261,11 @@ public class roadmap extends FragmentActivity implements LocationListener,
 
 				googleMap.clear();
 
-				mHashMap1.clear();
-				mList1.clear();
-				address1.clear();
+				synchronized (roadmap.this) {
+					mHashMap1.clear();
+					mList1.clear();
+					address1.clear();
+				}
 
 				isPetrolStation = false;
 				// call getlocation
@@ -280,14 +288,18 @@ public class roadmap extends FragmentActivity implements LocationListener,
 										+ gps.getLongitude()
 										+ "&radius=10000&types=police&sensor=false&key=YOUR_PLACES_API_KEY");
 							} catch (Exception e) {
-								Toast.makeText(getApplicationContext(),
-										"Please check your GPS setting ",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(getApplicationContext(),
+												"Please check your GPS setting ",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 							// results
 
 							try {
-								ParsingJsionString(result);
+								ParsingJsionString(result, false);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -370,9 +382,10 @@ public class roadmap extends FragmentActivity implements LocationListener,
 	/**
 	 * Runs on the worker thread started by the station buttons, since each result triggers a
 	 * blocking geocode request through findZip. A null response skips parsing but still redraws
-	 * the pins that are already stored.
+	 * the pins that are already stored. isPetrolStation is the kind the button asked for, so a
+	 * later tap of the other button does not move this search's stations into its set.
 	 */
-	private void ParsingJsionString(String response) throws JSONException {
+	private void ParsingJsionString(String response, boolean isPetrolStation) throws JSONException {
 
 		int index = 0;
 
@@ -405,20 +418,23 @@ public class roadmap extends FragmentActivity implements LocationListener,
 						.getJSONObject(index).getJSONObject("geometry")
 						.getJSONObject("location").getDouble("lat");
 
-				if (isPetrolStation) {
+				// The lock keeps the buttons' clears and the drawing off the sets while they grow.
+				synchronized (this) {
+					if (isPetrolStation) {
 
-					// A latitude that repeats replaces the earlier map entry while the lists still
-					// grow, so the map can hold fewer entries than the lists.
-					mHashMap.put(longitude_parsing, lattitude_parsing);
-					mList.add(vicinity);
+						// A latitude that repeats replaces the earlier map entry while the lists
+						// still grow, so the map can hold fewer entries than the lists.
+						mHashMap.put(longitude_parsing, lattitude_parsing);
+						mList.add(vicinity);
 
-					address.add(name);
-				} else {
+						address.add(name);
+					} else {
 
-					mHashMap1.put(longitude_parsing, lattitude_parsing);
-					mList1.add(vicinity);
+						mHashMap1.put(longitude_parsing, lattitude_parsing);
+						mList1.add(vicinity);
 
-					address1.add(name);
+						address1.add(name);
+					}
 				}
 
 				findZip(longitude_parsing, lattitude_parsing);
@@ -426,8 +442,6 @@ public class roadmap extends FragmentActivity implements LocationListener,
 			}
 
 		}
-		// Chooses the set to draw from the flag at parse time, so a button pressed before the
-		// thread finishes changes which set is drawn.
 		if (isPetrolStation) {
 			addpin();
 		} else {
@@ -445,20 +459,22 @@ public class roadmap extends FragmentActivity implements LocationListener,
 
 				int index = 0;
 
-				Iterator iter = mHashMap.entrySet().iterator();
-				while (iter.hasNext()) {
-					Map.Entry mEntry = (Map.Entry) iter.next();
-					System.out.println(mEntry.getKey() + " : "
-							+ mEntry.getValue());
+				synchronized (roadmap.this) {
+					Iterator iter = mHashMap.entrySet().iterator();
+					while (iter.hasNext()) {
+						Map.Entry mEntry = (Map.Entry) iter.next();
+						System.out.println(mEntry.getKey() + " : "
+								+ mEntry.getValue());
 
-					// The title pairs the entry at position index with the same position in the
-					// name and vicinity lists, which holds only while the map and lists were
-					// filled together.
-					googleMap.addMarker(new MarkerOptions().position(
-							new LatLng((Double) mEntry.getKey(),
-									(Double) mEntry.getValue())).title(
-							address.get(index) + " " + mList.get(index)));
-					index++;
+						// The title pairs the entry at position index with the same position in
+						// the name and vicinity lists, which holds only while the map and lists
+						// were filled together.
+						googleMap.addMarker(new MarkerOptions().position(
+								new LatLng((Double) mEntry.getKey(),
+										(Double) mEntry.getValue())).title(
+								address.get(index) + " " + mList.get(index)));
+						index++;
+					}
 				}
 
 			}
@@ -472,17 +488,19 @@ public class roadmap extends FragmentActivity implements LocationListener,
 			public void run() {
 				int index1 = 0;
 
-				Iterator iter1 = mHashMap1.entrySet().iterator();
-				while (iter1.hasNext()) {
-					Map.Entry mEntry1 = (Map.Entry) iter1.next();
-					System.out.println(mEntry1.getKey() + " : "
-							+ mEntry1.getValue());
+				synchronized (roadmap.this) {
+					Iterator iter1 = mHashMap1.entrySet().iterator();
+					while (iter1.hasNext()) {
+						Map.Entry mEntry1 = (Map.Entry) iter1.next();
+						System.out.println(mEntry1.getKey() + " : "
+								+ mEntry1.getValue());
 
-					googleMap.addMarker(new MarkerOptions().position(
-							new LatLng((Double) mEntry1.getKey(),
-									(Double) mEntry1.getValue())).title(
-							address1.get(index1) + " " + mList1.get(index1)));
-					index1++;
+						googleMap.addMarker(new MarkerOptions().position(
+								new LatLng((Double) mEntry1.getKey(),
+										(Double) mEntry1.getValue())).title(
+								address1.get(index1) + " " + mList1.get(index1)));
+						index1++;
+					}
 				}
 
 			}
@@ -590,9 +608,11 @@ public class roadmap extends FragmentActivity implements LocationListener,
 			List<Address> addresses = geocoder.getFromLocation(latitude,
 					longitude, 1);
 
-			// Only the first geocoder match is read. After an IOException the field keeps its
-			// earlier value, which is then returned.
-			postalCode = addresses.get(0).getPostalCode();
+			// Only the first geocoder match is read. With no match, or after an IOException, the
+			// field keeps its earlier value, which is then returned.
+			if (addresses != null && !addresses.isEmpty()) {
+				postalCode = addresses.get(0).getPostalCode();
+			}
 
 		} catch (IOException e) {
 			Log.e("tag", e.getMessage());
@@ -603,6 +623,12 @@ public class roadmap extends FragmentActivity implements LocationListener,
 	@Override
 	public void onMapReady(GoogleMap arg0) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+		super.onDestroy();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -18,7 +19,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -31,11 +35,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The device stands in central Doha; the Places replacement answers the stations searches. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadMapTest {
+	/** The stations within 10 km of central Doha. */
+	private static final Set<String> PETROL = Set.of("Woqod Petrol Station Souq Waqif Abdullah Bin Jassim Street",
+			"Woqod Petrol Station Al Jasra Al Jasra Street", "Woqod Petrol Station Musheireb Musheireb Street",
+			"Woqod Petrol Station Bin Mahmoud Bin Mahmoud Street", "Woqod Petrol Station Al Sadd Al Sadd Street",
+			"Woqod Petrol Station Al Hilal C Ring Road Al Hilal",
+			"Woqod Petrol Station West Bay Al Corniche Street West Bay",
+			"Woqod Petrol Station Old Airport Airport Road Old Airport",
+			"Woqod Petrol Station Madinat Khalifa Khalifa Street Madinat Khalifa",
+			"Woqod Petrol Station Al Gharrafa Al Gharrafa Street");
+	private static final Set<String> POLICE = Set.of("Capital Police Station Al Corniche Street Al Bidda",
+			"Souq Waqif Police Post Al Souq Street", "Al Sadd Police Station Jawaan Street Al Sadd",
+			"Al Dafna Police Station Omar Al Mukhtar Street Al Dafna",
+			"Old Airport Police Station Airport Road Old Airport",
+			"Madinat Khalifa Police Station Khalifa Street Madinat Khalifa",
+			"Al Rayyan Police Station Al Rayyan Al Jadeed Street");
 	private static PlacesReplacement places;
 
 	@BeforeClass
@@ -87,14 +107,7 @@ public class RoadMapTest {
 	public void petrolButtonMarksPetrolStationsWithinTenKilometres() throws Exception {
 		roadmap road = tap(home(), R.id.roadmap, roadmap.class);
 		road.findViewById(R.id.imgPetrolStation).performClick();
-		assertEquals(Set.of("Woqod Petrol Station Souq Waqif Abdullah Bin Jassim Street",
-				"Woqod Petrol Station Al Jasra Al Jasra Street", "Woqod Petrol Station Musheireb Musheireb Street",
-				"Woqod Petrol Station Bin Mahmoud Bin Mahmoud Street", "Woqod Petrol Station Al Sadd Al Sadd Street",
-				"Woqod Petrol Station Al Hilal C Ring Road Al Hilal",
-				"Woqod Petrol Station West Bay Al Corniche Street West Bay",
-				"Woqod Petrol Station Old Airport Airport Road Old Airport",
-				"Woqod Petrol Station Madinat Khalifa Khalifa Street Madinat Khalifa",
-				"Woqod Petrol Station Al Gharrafa Al Gharrafa Street"), stationTitles(map(road)));
+		assertEquals(PETROL, stationTitles(map(road)));
 	}
 
 	@Test
@@ -120,11 +133,33 @@ public class RoadMapTest {
 	public void policeButtonMarksPoliceStationsWithinTenKilometres() throws Exception {
 		roadmap road = tap(home(), R.id.roadmap, roadmap.class);
 		road.findViewById(R.id.imgPoliceStation).performClick();
-		assertEquals(Set.of("Capital Police Station Al Corniche Street Al Bidda", "Souq Waqif Police Post Al Souq Street",
-				"Al Sadd Police Station Jawaan Street Al Sadd", "Al Dafna Police Station Omar Al Mukhtar Street Al Dafna",
-				"Old Airport Police Station Airport Road Old Airport",
-				"Madinat Khalifa Police Station Khalifa Street Madinat Khalifa",
-				"Al Rayyan Police Station Al Rayyan Al Jadeed Street"), stationTitles(map(road)));
+		assertEquals(POLICE, stationTitles(map(road)));
+	}
+
+	@Test
+	public void petrolThenPoliceAtOnceMarkEachStationOnce() throws Exception {
+		roadmap road = tap(home(), R.id.roadmap, roadmap.class);
+		road.findViewById(R.id.imgPetrolStation).performClick();
+		road.findViewById(R.id.imgPoliceStation).performClick();
+		List<String> expected = new ArrayList<String>(PETROL);
+		expected.addAll(POLICE);
+		Collections.sort(expected);
+		await(() -> titles(map(road)).size() >= expected.size());
+		// a search that posts its markers late would add them within this wait
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(expected, titles(map(road)));
+	}
+
+	@Test
+	public void leavingTheMapStopsItsLocationUpdates() {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		ActivityController<roadmap> road = Robolectric.buildActivity(roadmap.class).setup();
+		assertEquals(List.of(road.get()), shadowOf(manager).getLocationUpdateListeners());
+		road.get().onBackPressed();
+		road.pause().stop().destroy();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
@@ -142,6 +177,18 @@ public class RoadMapTest {
 	/** The markers with a title, once the search thread has posted them; the location marker has none. */
 	private static Set<String> stationTitles(GoogleMap map) throws Exception {
 		return new TreeSet<String>(stationLatitudes(map).keySet());
+	}
+
+	/** The titles of the markers, sorted, each as often as it is on the map. */
+	private static List<String> titles(GoogleMap map) {
+		List<String> titles = new ArrayList<String>();
+		for (MarkerOptions marker : map.getMarkers()) {
+			if (marker.getTitle() != null) {
+				titles.add(marker.getTitle());
+			}
+		}
+		Collections.sort(titles);
+		return titles;
 	}
 
 	/** Each station marker's title with the latitude it stands at. */
