@@ -82,7 +82,12 @@ public class PetrolstationActivity extends FragmentActivity {
 							
 							result = callGoogleWebService("https://maps.googleapis.com/maps/api/place/search/json?location="+lat+","+lng+"&radius=1000&types=gas_station&sensor=false&key=YOUR_API_KEY");
 						} catch (Exception e) {
-							Toast.makeText(getApplicationContext(), "Please check your GPS setting ", Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(getApplicationContext(), "Please check your GPS setting ", Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 						try {
 							// callGoogleWebService returns null on HTTP failure, which skips
