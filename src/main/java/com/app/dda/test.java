@@ -80,8 +80,8 @@ mock1lay = (LinearLayout) findViewById(R.id.mock1result);
 test1lay = (LinearLayout) findViewById(R.id.test1Linlay);
 
 // The timer runs 15 minutes (15*60*1000 = 900000 ms) and ticks every second. Reaching zero only
-// changes the clock text.
-new CountDownTimer(timeinminutes*60*1000, 1000) {
+// changes the clock text; onDestroy cancels it.
+timer = new CountDownTimer(timeinminutes*60*1000, 1000) {
     TextView clock = (TextView) findViewById(R.id.clocktime); 
 
     @Override
@@ -95,6 +95,12 @@ new CountDownTimer(timeinminutes*60*1000, 1000) {
     }
 }.start();
 }	
+CountDownTimer timer;
+@Override
+protected void onDestroy() {
+	timer.cancel();
+	super.onDestroy();
+}
 Integer questionIndex=0;
 TextView answer1 ;
 TextView answer2 ;
@@ -218,12 +224,13 @@ if(questionIndex<QUESTION.size()){
                 answer1Score++;
 				answer1.setBackgroundResource(R.drawable.greenbtn);
             }
-            if(answer1.getText().toString() != cans){
+            if(!answer1.getText().toString().equals(cans)){
 				answer1.setBackgroundResource(R.drawable.redbtn);
 					correctans();
             }
-            // Disabling the other three buttons keeps only one choice per question. The arrow
+            // Disabling all four buttons keeps one choice, and one score, per question. The arrow
             // handler enables them again.
+            answer1.setEnabled(false);
             answer2.setEnabled(false);
             answer3.setEnabled(false);
             answer4.setEnabled(false);
@@ -242,10 +249,11 @@ if(questionIndex<QUESTION.size()){
 				answer2.setBackgroundResource(R.drawable.greenbtn);
             }
 
-			if(answer1.getText().toString() != cans){
+			if(!answer2.getText().toString().equals(cans)){
 				answer2.setBackgroundResource(R.drawable.redbtn);
 					correctans();
 			}
+            answer2.setEnabled(false);
             answer1.setEnabled(false);
             answer3.setEnabled(false);
             answer4.setEnabled(false);
@@ -263,10 +271,11 @@ if(questionIndex<QUESTION.size()){
                 answer3Score++;
 				answer3.setBackgroundResource(R.drawable.greenbtn);
             }
-			if(answer3.getText().toString() != cans){
+			if(!answer3.getText().toString().equals(cans)){
 				answer3.setBackgroundResource(R.drawable.redbtn);
 					correctans();
 			}
+            answer3.setEnabled(false);
             answer2.setEnabled(false);
             answer1.setEnabled(false);
             answer4.setEnabled(false);
@@ -284,10 +293,11 @@ if(questionIndex<QUESTION.size()){
                 answer4Score++;
 				answer4.setBackgroundResource(R.drawable.greenbtn);
             }
-            if(answer4.getText().toString() != cans){
+            if(!answer4.getText().toString().equals(cans)){
 				answer4.setBackgroundResource(R.drawable.redbtn);
                 correctans();
             }
+            answer4.setEnabled(false);
             answer2.setEnabled(false);
             answer3.setEnabled(false);
             answer1.setEnabled(false);

@@ -79,7 +79,7 @@ public class test2 extends Activity {
         mock1lay = (LinearLayout) findViewById(R.id.mock2result);
         test2lay = (LinearLayout) findViewById(R.id.test2Lin_lay);
 // Start countdown timer
-        CountDownTimer countDownTimer = new CountDownTimer(timeinminutes * 60000, 1000) {
+        countDownTimer = new CountDownTimer(timeinminutes * 60000, 1000) {
 
             // This field initializer runs when the timer is built in onCreate, after
             // setContentView, so the view exists.
@@ -95,6 +95,14 @@ public class test2 extends Activity {
             }
         };
         countDownTimer.start();
+    }
+
+    CountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     public void mocktest2() {
@@ -252,8 +260,9 @@ public class test2 extends Activity {
                             correctans();
 
                         }
-                        // Locks the other three answers after one is picked. The tapped button
-                        // keeps its colour.
+                        // Locks all four answers after one is picked, so it scores once. The
+                        // tapped button keeps its colour.
+                        answer1.setEnabled(false);
                         answer2.setEnabled(false);
                         answer3.setEnabled(false);
                         answer4.setEnabled(false);
@@ -275,6 +284,7 @@ public class test2 extends Activity {
                             answer2.setBackgroundResource(R.drawable.redbtn);
                             correctans();
                         }
+                        answer2.setEnabled(false);
                         answer1.setEnabled(false);
                         answer3.setEnabled(false);
                         answer4.setEnabled(false);
@@ -297,6 +307,7 @@ public class test2 extends Activity {
                             answer3.setBackgroundResource(R.drawable.redbtn);
                             correctans();
                         }
+                        answer3.setEnabled(false);
                         answer2.setEnabled(false);
                         answer1.setEnabled(false);
                         answer4.setEnabled(false);
@@ -318,6 +329,7 @@ public class test2 extends Activity {
                             answer4.setBackgroundResource(R.drawable.redbtn);
                             correctans();
                         }
+                        answer4.setEnabled(false);
                         answer2.setEnabled(false);
                         answer3.setEnabled(false);
                         answer1.setEnabled(false);

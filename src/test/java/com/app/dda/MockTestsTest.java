@@ -63,6 +63,7 @@ public class MockTestsTest {
 			TextView right = option(screen, questions.get(2).get(i));
 			right.performClick();
 			assertEquals(R.drawable.greenbtn, background(right));
+			assertFalse(right.isEnabled());
 			screen.findViewById(R.id.arrow).performClick();
 		}
 	}
