@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -120,6 +121,7 @@ public class finaltest extends Activity
 	      public void onClick(View v) 
    		  {
 		       Intent MyIntent = new Intent(finaltest.this,MainActivity.class); 
+		       MyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		       startActivity(MyIntent); 	        
 		      }
 
@@ -131,9 +133,10 @@ public class finaltest extends Activity
 	      public void onClick(View v) 
    		  {
 		       // A new instance starts with questionIndex and totalScore at 0, so the test begins
-		       // again from question 1.
+		       // again from question 1; it takes this one's place.
 		       Intent MyIntent = new Intent(finaltest.this,finaltest.class); 
 		       startActivity(MyIntent); 	        
+		       finish();
 		      }
 
     	});
@@ -143,7 +146,7 @@ public class finaltest extends Activity
         
       //TIMER 
         
-        new CountDownTimer(timeinminutes*60*1000, 1000) 
+        timer = new CountDownTimer(timeinminutes*60*1000, 1000) 
         {
 
      	   TextView clock = (TextView) findViewById(R.id.clocktime);
@@ -162,6 +165,15 @@ public class finaltest extends Activity
      	   }
      	}.start();
         
+    }
+    
+    CountDownTimer timer;
+    
+    @Override
+    protected void onDestroy()
+    {
+    	timer.cancel();
+    	super.onDestroy();
     }
     
     /**
@@ -317,7 +329,7 @@ public class finaltest extends Activity
 					    				if(totalScore>=10)
 						    			{
 						    				mock1result.setText(mock1resulttext1);
-						    				mock1result.setTextSize(getResources().getDimension(R.dimen.textsize));
+						    				mock1result.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize));
 						    				pass.setVisibility(View.VISIBLE);
 						    				fail.setVisibility(View.GONE);
 						    			}

@@ -55,9 +55,9 @@ public class mockTest extends Activity
 		  @Override
 	      public void onClick(View v) 
 		  {
-			  // This activity is not finished here; the new MainActivity is started from it with
-			  // no flags.
-			  startActivity(new Intent(mockTest.this, MainActivity.class));
+			  // CLEAR_TOP brings back the home screen below, closing this one.
+			  startActivity(new Intent(mockTest.this, MainActivity.class)
+					  .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		  }
 
 	    });
