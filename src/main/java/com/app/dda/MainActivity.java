@@ -29,7 +29,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private ArrayList<NavDrawerItem> navDrawerItems;
 	private ListView mDrawerList;
 
-	ImageView qrm1, qdr1, dtmt1, qlr1, dda1, ecl1;
+	ImageView roadMapTile, drivingRulesTile, mockTestTile, licenceReqTile, drivingAcademyTile, emergencyContactsTile;
 	public static ArrayList<String> Questions;
 	public static ArrayList<ArrayList<String>> ques, ques_id;
 	public static ArrayList<List<String>> result;
@@ -116,15 +116,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void onClick(View v) {
 				// Hands the address to whichever app handles ACTION_VIEW; startActivity throws
 				// ActivityNotFoundException if none does.
-				Uri adress = Uri.parse("http://www.appdeveloper.example");
-				Intent browser = new Intent(Intent.ACTION_VIEW, adress);
+				Uri address = Uri.parse("http://www.appdeveloper.example");
+				Intent browser = new Intent(Intent.ACTION_VIEW, address);
 
 				startActivity(browser);
 			}
 		});
 
 		DBHelper db = new DBHelper(this, DB_NAME);
-		 // Must run before fillFriends, mockTest2 or finalTest is called, since they query this
+		 // Must run before mockTest1, mockTest2 or finalTest is called, since they query this
 		 // static handle.
 		 database = db.openDataBase();
 		 
@@ -151,23 +151,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 		}
 		
-		qrm1 = (ImageView) findViewById(R.id.roadmap);
-		qrm1.setOnClickListener(this);
+		roadMapTile = (ImageView) findViewById(R.id.roadmap);
+		roadMapTile.setOnClickListener(this);
 		
-		qdr1 = (ImageView) findViewById(R.id.drivingrules);
-		qdr1.setOnClickListener(this);
+		drivingRulesTile = (ImageView) findViewById(R.id.drivingrules);
+		drivingRulesTile.setOnClickListener(this);
 		
-		dtmt1 = (ImageView) findViewById(R.id.drivingmocktezt);
-		dtmt1.setOnClickListener(this);
+		mockTestTile = (ImageView) findViewById(R.id.drivingmocktezt);
+		mockTestTile.setOnClickListener(this);
 		
-		qlr1 = (ImageView) findViewById(R.id.licencereq);
-		qlr1.setOnClickListener(this);
+		licenceReqTile = (ImageView) findViewById(R.id.licencereq);
+		licenceReqTile.setOnClickListener(this);
 		
-		dda1 = (ImageView) findViewById(R.id.drivingacademy);
-		dda1.setOnClickListener(this);
+		drivingAcademyTile = (ImageView) findViewById(R.id.drivingacademy);
+		drivingAcademyTile.setOnClickListener(this);
 		
-		ecl1 = (ImageView) findViewById(R.id.emergencycontacts);
-		ecl1.setOnClickListener(this);
+		emergencyContactsTile = (ImageView) findViewById(R.id.emergencycontacts);
+		emergencyContactsTile.setOnClickListener(this);
 		
 		// Order matters: each parser reassigns the shared static result, so after these three
 		// calls it holds what jsonmock2 built. The return values are dropped here.
@@ -221,7 +221,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * 0 to 6 already reach every row. With 3 rows, result.get(0) and result.get(7) are the same
 	 * list of 3 ids.
 	 */
-	public static ArrayList<List<String>> fillFriends() {
+	public static ArrayList<List<String>> mockTest1() {
 		// Array List for Binding Database Table Column Data.
 		ArrayList<String> ques_id = new ArrayList<String>();
 		ArrayList<String> ques = new ArrayList<String>();
@@ -282,7 +282,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Same layout and empty-table rule as fillFriends, read from Mock_Test2.
+	 * Same layout and empty-table rule as mockTest1, read from Mock_Test2.
 	 */
 	public static ArrayList<List<String>> mockTest2() {
 		// Array List for Binding Database Table Column Data.
@@ -341,7 +341,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Same layout and empty-table rule as fillFriends, read from Test_Details.
+	 * Same layout and empty-table rule as mockTest1, read from Test_Details.
 	 */
 	public static ArrayList<List<String>> finalTest() {
 		// Array List for Binding Database Table Column Data.
@@ -471,9 +471,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// returns it empty, because the four lists are added only after the whole array
 			// parses.
 			result = new ArrayList<List<String>>();
-			ArrayList<String> comment = new ArrayList<String>();
 			JSONArray jarray = new JSONArray(json);
-			String[] ss = new String[jarray.length()];
 			for (int i = 0; i < jarray.length(); i++) {
 
 				jsonObject = jarray.getJSONObject(i);
@@ -505,9 +503,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			ArrayList<String> jCorrectAnswers = new ArrayList<String>();
 			ArrayList<String> jImages = new ArrayList<String>();
 			result = new ArrayList<List<String>>();
-			ArrayList<String> comment = new ArrayList<String>();
 			JSONArray jarray = new JSONArray(json1);
-			String[] ss = new String[jarray.length()];
 			for (int i = 0; i < jarray.length(); i++) {
 
 				jsonObject = jarray.getJSONObject(i);
@@ -539,9 +535,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			ArrayList<String> jCorrectAnswers = new ArrayList<String>();
 			ArrayList<String> jImages = new ArrayList<String>();
 			result = new ArrayList<List<String>>();
-			ArrayList<String> comment = new ArrayList<String>();
 			JSONArray jarray = new JSONArray(json2);
-			String[] ss = new String[jarray.length()];
 			for (int i = 0; i < jarray.length(); i++) {
 
 				jsonObject = jarray.getJSONObject(i);

@@ -60,7 +60,7 @@ public class HomeTest {
 	@Test
 	public void databaseReadersReturnTheQuestionRows() {
 		home();
-		List<List<String>> mock1 = MainActivity.fillFriends();
+		List<List<String>> mock1 = MainActivity.mockTest1();
 		assertEquals(20, mock1.get(0).size());
 		assertEquals(MainActivity.jsonmock1().get(0).get(0), mock1.get(1).get(0));
 		assertEquals("QR3,000", mock1.get(2).get(2));
@@ -87,7 +87,7 @@ public class HomeTest {
 
 		home();
 
-		assertEquals(List.of("Kept question"), MainActivity.fillFriends().get(1));
+		assertEquals(List.of("Kept question"), MainActivity.mockTest1().get(1));
 	}
 
 	@Test
