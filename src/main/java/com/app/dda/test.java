@@ -121,16 +121,15 @@ public	void questions() {
 	TextView bottomtext=(TextView)	findViewById(R.id.bottomtext);
 	mock1result=(TextView)	findViewById(R.id.textView5);
 	quespic=(ImageView)findViewById(R.id.imageView1);
-	new MainActivity();
 	ansr= new ArrayList();
 	MainActivity.jsonmock1();
 	// The data list holds questions, answer lists, correct answers and image names at positions 0
 	// to 3. All four are read at questionIndex, so each must have at least as many entries as
 	// QUESTION.
-	List<String> QUESTION = (List) MainActivity.jsonmock1().get(0);
-	List<String> ANS = (List) MainActivity.jsonmock1().get(1);
-	List<String> CANS = (List) MainActivity.jsonmock1().get(2);
-	List<String> IMAGES = (List) MainActivity.jsonmock1().get(3);
+	List<String> QUESTION = MainActivity.jsonmock1().get(0);
+	List<String> ANS = MainActivity.jsonmock1().get(1);
+	List<String> CANS = MainActivity.jsonmock1().get(2);
+	List<String> IMAGES = MainActivity.jsonmock1().get(3);
 if(questionIndex<QUESTION.size()){
 	String question =QUESTION.get(questionIndex);
 	   cans =CANS.get(questionIndex);
@@ -174,11 +173,11 @@ if(questionIndex<QUESTION.size()){
             ans4="QR3,000";
         }
 
-	 ques.setText((CharSequence)question);
-	answer1.setText((CharSequence)ans1);
-	answer2.setText((CharSequence)ans2);
-	answer3.setText((CharSequence)ans3);
-	answer4.setText((CharSequence)ans4);	
+	 ques.setText(question);
+	answer1.setText(ans1);
+	answer2.setText(ans2);
+	answer3.setText(ans3);
+	answer4.setText(ans4);	
 	String bottomtext1="Question "+(counter+1)+" of 20 ";
 	bottomtext.setText(bottomtext1);
 		// getIdentifier returns 0 when no drawable has this name.
@@ -196,12 +195,11 @@ if(questionIndex<QUESTION.size()){
 	        answer3.setEnabled(true);
 	        answer4.setEnabled(true);
 						// Index 19 is the twentieth question, matching the "of 20" label. From
-						// there the arrow shows the summed score instead of advancing. Visibility
-						// 8 is GONE and 0 is VISIBLE.
+						// there the arrow shows the summed score instead of advancing.
 						if(questionIndex >= 19) {
                             totalScore=answer1Score+answer2Score+answer3Score+answer4Score;
-						test1lay.setVisibility(8);
-                mock1lay.setVisibility(0);
+						test1lay.setVisibility(View.GONE);
+                mock1lay.setVisibility(View.VISIBLE);
                 mock1resulttext = "  "+totalScore+" out of 20 ";
                 mock1result.setText(mock1resulttext);
             }else {
@@ -214,10 +212,6 @@ if(questionIndex<QUESTION.size()){
     });
 		answer1.setOnClickListener(new View.OnClickListener(){
     	public void onClick(View v) { 
-    		String answ1=answer1.getText().toString();
-    		String answ2=answer2.getText().toString();
-    		String answ3=answer3.getText().toString();
-    		String answ4=answer4.getText().toString();
             // Each button's index list holds the questions whose correct answer is in that
             // position. The four lists together cover indices 0 to 19, each exactly once.
             if(questionIndex.equals(3)||questionIndex.equals(4)||questionIndex.equals(13)||questionIndex.equals(14)||questionIndex.equals(18)){
@@ -240,10 +234,6 @@ if(questionIndex<QUESTION.size()){
 		);
 		answer2.setOnClickListener(new View.OnClickListener(){
     	public void onClick(View v) { 
-    		String answ1=answer1.getText().toString();
-    		String answ2=answer2.getText().toString();
-    		String answ3=answer3.getText().toString();
-    		String answ4=answer4.getText().toString();
             if(questionIndex.equals(1)||questionIndex.equals(8)||questionIndex.equals(9)||questionIndex.equals(12)||questionIndex.equals(15)||questionIndex.equals(17)){
                 answer2Score++;
 				answer2.setBackgroundResource(R.drawable.greenbtn);
@@ -263,10 +253,6 @@ if(questionIndex<QUESTION.size()){
 		);
 		answer3.setOnClickListener(new View.OnClickListener(){
     	public void onClick(View v) { 
-    		String answ1=answer1.getText().toString();
-    		String answ2=answer2.getText().toString();
-    		String answ3=answer3.getText().toString();
-    		String answ4=answer4.getText().toString();
             if(questionIndex.equals(0)||questionIndex.equals(5)||questionIndex.equals(7)||questionIndex.equals(10)||questionIndex.equals(16)){
                 answer3Score++;
 				answer3.setBackgroundResource(R.drawable.greenbtn);
@@ -285,10 +271,6 @@ if(questionIndex<QUESTION.size()){
 		);
 		answer4.setOnClickListener(new View.OnClickListener(){
     	public void onClick(View v) { 
-    		String answ1=answer1.getText().toString();
-    		String answ2=answer2.getText().toString();
-    		String answ3=answer3.getText().toString();
-    		String answ4=answer4.getText().toString();
             if(questionIndex.equals(2)||questionIndex.equals(6)||questionIndex.equals(11)||questionIndex.equals(19)){
                 answer4Score++;
 				answer4.setBackgroundResource(R.drawable.greenbtn);
@@ -311,22 +293,16 @@ if(questionIndex<QUESTION.size()){
  * changes.
  */
 public void correctans(){
-	ImageView start=(ImageView)	findViewById(R.id.arrow);
-	TextView ques=(TextView)	findViewById(R.id.question);
 	answer1=(TextView)	findViewById(R.id.ans1);
 	answer2=(TextView)	findViewById(R.id.ans2);
 	answer3=(TextView)	findViewById(R.id.ans3);
 	answer4=(TextView)	findViewById(R.id.ans4);
-	TextView bottomtext=(TextView)	findViewById(R.id.bottomtext);
 	mock1result=(TextView)	findViewById(R.id.textView5);
 	ansr= new ArrayList();
-	new MainActivity();
 	MainActivity.jsonmock1();
-	List<String> QUESTION = (List) MainActivity.jsonmock1().get(0);
-	List<String> ANS = (List) MainActivity.jsonmock1().get(1);
-	List<String> CANS = (List) MainActivity.jsonmock1().get(2);
+	List<String> QUESTION = MainActivity.jsonmock1().get(0);
+	List<String> CANS = MainActivity.jsonmock1().get(2);
 	if(questionIndex<QUESTION.size()){
-	String question =QUESTION.get(questionIndex);
 	   cans =CANS.get(questionIndex);
 	    String ans1t=answer1.getText().toString();
 		String ans2t=answer2.getText().toString();
