@@ -28,11 +28,11 @@ public class test2 extends Activity {
     ImageView quespic;
     String mock1resulttext;
     /**
-     * i is the 0-based index of the current question and is shared by every click listener. It is
-     * an Integer, so equals(n) compares by value.
+     * questionIndex is the 0-based index of the current question and is shared by every click
+     * listener. It is an Integer, so equals(n) compares by value.
      */
-    Integer i = 0, counter = 1;
-    int j = 0, r = 0, r2 = 0;
+    Integer questionIndex = 0, counter = 1;
+    int j = 0, totalScore = 0, r2 = 0;
     List<String> CANS;
     String cans = null, ans1 = null, ans2 = null, ans3 = null, ans4 = null, anss = null;
 
@@ -118,23 +118,22 @@ public class test2 extends Activity {
 
         quespic = (ImageView) findViewById(R.id.imageView1);
         // Items 0 to 3 of the jsonmock2() result are read as the question, answer, correct-answer
-        // and image lists, all indexed by i.
-        MainActivity ma = new MainActivity();
+        // and image lists, all indexed by questionIndex.
         ansr = new ArrayList<String>();
-        List anssOBJ1 = MainActivity.jsonmock2();
-        List<String> QUESTION = (List<String>) ma.jsonmock2().get(0);
-        List<String> ANS = (List<String>) ma.jsonmock2().get(1);
-        List<String> CANS = (List<String>) ma.jsonmock2().get(2);
-        List<String> IMAGES = (List<String>) ma.jsonmock2().get(3);
+        MainActivity.jsonmock2();
+        List<String> QUESTION = MainActivity.jsonmock2().get(0);
+        List<String> ANS = MainActivity.jsonmock2().get(1);
+        List<String> CANS = MainActivity.jsonmock2().get(2);
+        List<String> IMAGES = MainActivity.jsonmock2().get(3);
         String question = null, image = null;
 
-        if (i < QUESTION.size()) {
+        if (questionIndex < QUESTION.size()) {
 
-            question = QUESTION.get(i);
-            cans = CANS.get(i);
-            image = IMAGES.get(i);
+            question = QUESTION.get(questionIndex);
+            cans = CANS.get(questionIndex);
+            image = IMAGES.get(questionIndex);
             // Index 8 always uses the default picture, whatever IMAGES holds.
-            if (i.equals(8)) {
+            if (questionIndex.equals(8)) {
                 image = "withoutimg";
             }
 
@@ -160,8 +159,8 @@ public class test2 extends Activity {
             if (image.equals("21")) {
                 image = "m21";
             }
-            counter = i;
-            String answ = ANS.get((i));
+            counter = questionIndex;
+            String answ = ANS.get(questionIndex);
 
             ansr.add(answ);
 
@@ -205,7 +204,7 @@ public class test2 extends Activity {
             int res = getResources().getIdentifier(image, "drawable", getPackageName());
             quespic.setImageResource(res);
 
-            if (i < QUESTION.size()) {
+            if (questionIndex < QUESTION.size()) {
                 startBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -222,18 +221,17 @@ public class test2 extends Activity {
                         answer4.setEnabled(true);
                         // Index 19 is the twentieth question, so this tap shows the result panel
                         // instead of advancing.
-                        if (i >= 19) {
+                        if (questionIndex >= 19) {
                             test2lay.setVisibility(View.GONE);
                             mock1lay.setVisibility(View.VISIBLE);
-                            mock1resulttext = " " + r + "  out of 20 ";
+                            mock1resulttext = " " + totalScore + "  out of 20 ";
                             mock1result.setText(mock1resulttext);
 
                         } else {
 
-                            // i is advanced before mocktest2() runs so it loads the next question.
-                            // Each call sets new click listeners, replacing the previous ones.
-                            Integer i1 = i;
-                            i = i + 1;
+                            // questionIndex is advanced before mocktest2() runs so it loads the next
+                            // question. Each call sets new click listeners, replacing the previous ones.
+                            questionIndex = questionIndex + 1;
                             mocktest2();
 
                         }
@@ -247,9 +245,9 @@ public class test2 extends Activity {
                     @Override
                     public void onClick(View v) {
                         // The score goes by question index, not by the text shown. A tap here adds
-                        // one only when i is 13 or 17.
-                        if (i.equals(13) || i.equals(17)) {
-                            r++;
+                        // one only when questionIndex is 13 or 17.
+                        if (questionIndex.equals(13) || questionIndex.equals(17)) {
+                            totalScore++;
                             answer1.setBackgroundResource(R.drawable.greenbtn);
                         }
 
@@ -275,8 +273,8 @@ public class test2 extends Activity {
                     @Override
                     public void onClick(View v) {
                         // The score goes up here only for the listed indices, whatever cans holds.
-                        if (i.equals(1) || i.equals(2) || i.equals(5) || i.equals(6) || i.equals(7) || i.equals(9) || i.equals(11) || i.equals(16) || i.equals(19)) {
-                            r++;
+                        if (questionIndex.equals(1) || questionIndex.equals(2) || questionIndex.equals(5) || questionIndex.equals(6) || questionIndex.equals(7) || questionIndex.equals(9) || questionIndex.equals(11) || questionIndex.equals(16) || questionIndex.equals(19)) {
+                            totalScore++;
                             answer2.setBackgroundResource(R.drawable.greenbtn);
                         }
 
@@ -298,8 +296,8 @@ public class test2 extends Activity {
                     @Override
                     public void onClick(View v) {
                         // The score goes up here only for indices 3, 8, 12, 15 and 18.
-                        if (i.equals(3) || i.equals(8) || i.equals(12) || i.equals(15) || i.equals(18)) {
-                            r++;
+                        if (questionIndex.equals(3) || questionIndex.equals(8) || questionIndex.equals(12) || questionIndex.equals(15) || questionIndex.equals(18)) {
+                            totalScore++;
                             answer3.setBackgroundResource(R.drawable.greenbtn);
                         }
 
@@ -320,8 +318,8 @@ public class test2 extends Activity {
                     @Override
                     public void onClick(View v) {
                         // The score goes up here only for indices 0, 4, 10 and 14.
-                        if (i.equals(0) || i.equals(4) || i.equals(10) || i.equals(14)) {
-                            r++;
+                        if (questionIndex.equals(0) || questionIndex.equals(4) || questionIndex.equals(10) || questionIndex.equals(14)) {
+                            totalScore++;
                             answer4.setBackgroundResource(R.drawable.greenbtn);
                         }
 
@@ -345,35 +343,32 @@ public class test2 extends Activity {
      * equals cans. It also resets ansr and overwrites cans and ans1 to ans4.
      */
     public void correctans() {
-        ImageView startBtn = (ImageView) findViewById(R.id.arrow);
         TextView ques = (TextView) findViewById(R.id.question);
         answer1 = (TextView) findViewById(R.id.ans1);
         answer2 = (TextView) findViewById(R.id.ans2);
         answer3 = (TextView) findViewById(R.id.ans3);
         answer4 = (TextView) findViewById(R.id.ans4);
-        TextView bottomtext = (TextView) findViewById(R.id.bottomtext);
         mock1result = (TextView) findViewById(R.id.textView5);
 
 
-        MainActivity ma = new MainActivity();
         ansr = new ArrayList<String>();
-        List anssOBJ1 = MainActivity.jsonmock2();
-        List<String> QUESTION = (List<String>) ma.jsonmock2().get(0);
-        List<String> ANS = (List<String>) ma.jsonmock2().get(1);
-        List<String> CANS = (List<String>) ma.jsonmock2().get(2);
-        List<String> IMAGES = (List<String>) ma.jsonmock2().get(3);
+        MainActivity.jsonmock2();
+        List<String> QUESTION = MainActivity.jsonmock2().get(0);
+        List<String> ANS = MainActivity.jsonmock2().get(1);
+        List<String> CANS = MainActivity.jsonmock2().get(2);
+        List<String> IMAGES = MainActivity.jsonmock2().get(3);
         String question = null, image = null;
 
-        if (i < QUESTION.size()) {
+        if (questionIndex < QUESTION.size()) {
 
-            question = QUESTION.get(i);
-            cans = CANS.get(i);
-            image = IMAGES.get(i);
+            question = QUESTION.get(questionIndex);
+            cans = CANS.get(questionIndex);
+            image = IMAGES.get(questionIndex);
 
             image = image.replaceAll("['\"]", "");
             image = image.replace("-", "");
             image.replace(".png", "");
-            String answ = ANS.get((i));
+            String answ = ANS.get(questionIndex);
 
             ansr.add(answ);
 
