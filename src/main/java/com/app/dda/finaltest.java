@@ -194,31 +194,24 @@ public class finaltest extends Activity
 	    mock1result = (TextView) findViewById(R.id.textViewresulttext);
 	    quespic = (ImageView) findViewById(R.id.imageView1);
 	    
-	    new MainActivity();
 	    // Recreated on every call and given one entry below, so ansr.get(0) is always the current
 	    // question's option string.
 	    ansr = new ArrayList<String>();
 	  	
  	    MainActivity.jsondata();
  	   
- 	    // Lists 0 to 3 are read in parallel, all indexed by questionIndex.
+ 	    // Lists 0, 1 and 3 (questions, options, images) are read in parallel, all indexed by
+ 	    // questionIndex.
  	    List<String> QUESTION = MainActivity.jsondata().get(0);
  	    List<String> ANS= MainActivity.jsondata().get(1);
- 	    List<String> CANS= MainActivity.jsondata().get(2);
  	    List<String> IMAGES= MainActivity.jsondata().get(3);
  	    
  	  
- 	    	for (int ansIndex = 0; ansIndex < ANS.size(); ansIndex++)
- 	    	{           		    
- 	    		
- 	    	}
 		    	    	    
 		 // Past the end nothing is redrawn and the previous handlers stay attached.
 		 if(questionIndex < QUESTION.size())
 		 {        
 			   String question = QUESTION.get(questionIndex);
-			   
-			   String s= CANS.get(questionIndex);
 			   
 			   String image = IMAGES.get(questionIndex);
 			   // Reduces the image entry to a bare name, e.g. "'12.png']" becomes "12".
@@ -459,7 +452,6 @@ public class finaltest extends Activity
  */
 public String formatTime(long millis) 
 {
-  String output = "00:00";
   long seconds = millis / 1000;
   long minutes = seconds / 60;
   
@@ -478,8 +470,7 @@ public String formatTime(long millis)
     min = "0" + minutes;
   }
 
-  output = min + " : " + sec;
-  return output;
+  return min + " : " + sec;
 
 }
 
