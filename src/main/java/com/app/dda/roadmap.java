@@ -63,7 +63,7 @@ public class roadmap extends FragmentActivity implements LocationListener,
 	double latitude;
 	RelativeLayout mLinearLayout;
 	double longitude;
-	private String zip_URL;
+	private String zipResponse;
 	String postalCode;
 	private LocationRequest mLocationRequest;
 	GoogleApiClient mGoogleApiClient;
@@ -72,12 +72,12 @@ public class roadmap extends FragmentActivity implements LocationListener,
 	GPSTracker gps;
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 1000;
 	ImageView myLocation, policestation, petrolstation, ddalocation;
-	private ArrayList<String> mList = null;
-	private ArrayList<String> mList1 = null;
-	private HashMap<Double, Double> mHashMap = null;
-	private HashMap<Double, Double> mHashMap1 = null;
-	private ArrayList<String> address = null;
-	private ArrayList<String> address1 = null;
+	private ArrayList<String> petrolVicinities = null;
+	private ArrayList<String> policeVicinities = null;
+	private HashMap<Double, Double> petrolLocations = null;
+	private HashMap<Double, Double> policeLocations = null;
+	private ArrayList<String> petrolNames = null;
+	private ArrayList<String> policeNames = null;
 
 	boolean isPetrolStation = false;
 	MarkerOptions mp;
@@ -137,13 +137,13 @@ public class roadmap extends FragmentActivity implements LocationListener,
 
 			// initiate the result maps and lists; insertion order keeps
 			// the maps aligned with the name and vicinity lists
-			mHashMap = new LinkedHashMap<Double, Double>();
-			mList = new ArrayList<String>();
+			petrolLocations = new LinkedHashMap<Double, Double>();
+			petrolVicinities = new ArrayList<String>();
 			// second list
-			mList1 = new ArrayList<String>();
-			mHashMap1 = new LinkedHashMap<Double, Double>();
-			address = new ArrayList<String>();
-			address1 = new ArrayList<String>();
+			policeVicinities = new ArrayList<String>();
+			policeLocations = new LinkedHashMap<Double, Double>();
+			petrolNames = new ArrayList<String>();
+			policeNames = new ArrayList<String>();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -198,9 +198,9 @@ public class roadmap extends FragmentActivity implements LocationListener,
 				googleMap.clear();
 				// The camera animation below can override the move made in getlocation.
 				synchronized (roadmap.this) {
-					mHashMap.clear();
-					mList.clear();
-					address.clear();
+					petrolLocations.clear();
+					petrolVicinities.clear();
+					petrolNames.clear();
 				}
 
 				isPetrolStation = true;
@@ -238,7 +238,7 @@ public class roadmap extends FragmentActivity implements LocationListener,
 							// results
 
 							try {
-								ParsingJsionString(result, true);
+								ParsingJsonString(result, true);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -262,9 +262,9 @@ public class roadmap extends FragmentActivity implements LocationListener,
 				googleMap.clear();
 
 				synchronized (roadmap.this) {
-					mHashMap1.clear();
-					mList1.clear();
-					address1.clear();
+					policeLocations.clear();
+					policeVicinities.clear();
+					policeNames.clear();
 				}
 
 				isPetrolStation = false;
@@ -299,7 +299,7 @@ public class roadmap extends FragmentActivity implements LocationListener,
 							// results
 
 							try {
-								ParsingJsionString(result, false);
+								ParsingJsonString(result, false);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -385,7 +385,7 @@ public class roadmap extends FragmentActivity implements LocationListener,
 	 * the pins that are already stored. isPetrolStation is the kind the button asked for, so a
 	 * later tap of the other button does not move this search's stations into its set.
 	 */
-	private void ParsingJsionString(String response, boolean isPetrolStation) throws JSONException {
+	private void ParsingJsonString(String response, boolean isPetrolStation) throws JSONException {
 
 		int index = 0;
 
@@ -407,14 +407,13 @@ public class roadmap extends FragmentActivity implements LocationListener,
 				String name = jso.getJSONArray("results").getJSONObject(index)
 						.getString("name");
 
-				// The names are swapped against the JSON: this variable holds "lng" and the next
-				// one holds "lat". The maps therefore key on latitude and store longitude as the
-				// value, which is the order addpin and addpinPolice pass to LatLng.
-				double lattitude_parsing = jso.getJSONArray("results")
+				// The maps key on latitude and store longitude as the value, which is the order
+				// addpin and addpinPolice pass to LatLng.
+				double longitude_parsing = jso.getJSONArray("results")
 						.getJSONObject(index).getJSONObject("geometry")
 						.getJSONObject("location").getDouble("lng");
 
-				double longitude_parsing = jso.getJSONArray("results")
+				double latitude_parsing = jso.getJSONArray("results")
 						.getJSONObject(index).getJSONObject("geometry")
 						.getJSONObject("location").getDouble("lat");
 
@@ -424,20 +423,20 @@ public class roadmap extends FragmentActivity implements LocationListener,
 
 						// A latitude that repeats replaces the earlier map entry while the lists
 						// still grow, so the map can hold fewer entries than the lists.
-						mHashMap.put(longitude_parsing, lattitude_parsing);
-						mList.add(vicinity);
+						petrolLocations.put(latitude_parsing, longitude_parsing);
+						petrolVicinities.add(vicinity);
 
-						address.add(name);
+						petrolNames.add(name);
 					} else {
 
-						mHashMap1.put(longitude_parsing, lattitude_parsing);
-						mList1.add(vicinity);
+						policeLocations.put(latitude_parsing, longitude_parsing);
+						policeVicinities.add(vicinity);
 
-						address1.add(name);
+						policeNames.add(name);
 					}
 				}
 
-				findZip(longitude_parsing, lattitude_parsing);
+				findZip(latitude_parsing, longitude_parsing);
 
 			}
 
@@ -460,7 +459,7 @@ public class roadmap extends FragmentActivity implements LocationListener,
 				int index = 0;
 
 				synchronized (roadmap.this) {
-					Iterator iter = mHashMap.entrySet().iterator();
+					Iterator iter = petrolLocations.entrySet().iterator();
 					while (iter.hasNext()) {
 						Map.Entry mEntry = (Map.Entry) iter.next();
 						System.out.println(mEntry.getKey() + " : "
@@ -472,7 +471,7 @@ public class roadmap extends FragmentActivity implements LocationListener,
 						googleMap.addMarker(new MarkerOptions().position(
 								new LatLng((Double) mEntry.getKey(),
 										(Double) mEntry.getValue())).title(
-								address.get(index) + " " + mList.get(index)));
+								petrolNames.get(index) + " " + petrolVicinities.get(index)));
 						index++;
 					}
 				}
@@ -489,7 +488,7 @@ public class roadmap extends FragmentActivity implements LocationListener,
 				int index1 = 0;
 
 				synchronized (roadmap.this) {
-					Iterator iter1 = mHashMap1.entrySet().iterator();
+					Iterator iter1 = policeLocations.entrySet().iterator();
 					while (iter1.hasNext()) {
 						Map.Entry mEntry1 = (Map.Entry) iter1.next();
 						System.out.println(mEntry1.getKey() + " : "
@@ -498,7 +497,7 @@ public class roadmap extends FragmentActivity implements LocationListener,
 						googleMap.addMarker(new MarkerOptions().position(
 								new LatLng((Double) mEntry1.getKey(),
 										(Double) mEntry1.getValue())).title(
-								address1.get(index1) + " " + mList1.get(index1)));
+								policeNames.get(index1) + " " + policeVicinities.get(index1)));
 						index1++;
 					}
 				}
@@ -573,12 +572,12 @@ public class roadmap extends FragmentActivity implements LocationListener,
 	public String findZip(double lat, double lng) {
 		// A blocking request that returns null on failure, in which case ParsingJsonZip does
 		// nothing. The return value is always null.
-		zip_URL = callGoogleWebService("http://maps.googleapis.com/maps/api/geocode/json?latlng="
+		zipResponse = callGoogleWebService("http://maps.googleapis.com/maps/api/geocode/json?latlng="
 				+ lat + "," + lng + "&sensor=true");
-		Log.i("Zip", "URL" + zip_URL);
+		Log.i("Zip", "URL" + zipResponse);
 
 		try {
-			ParsingJsonZip(zip_URL);
+			ParsingJsonZip(zipResponse);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
