@@ -44,9 +44,9 @@ public class PetrolstationActivity extends FragmentActivity {
 	private GoogleMap mMap; 
     double lat;
     double lng;
-    private HashMap<Double, Double> mHashMap;
-    private ArrayList<String> mList;
-    private ArrayList<String> address;
+    private HashMap<Double, Double> locations;
+    private ArrayList<String> vicinities;
+    private ArrayList<String> names;
     
     private String result = "Nothing";
     
@@ -56,10 +56,10 @@ public class PetrolstationActivity extends FragmentActivity {
 		setContentView(R.layout.petrolstation);
 		
 		setTitle("Nearest Petrol Station");
-		// insertion order must match mList and address for the marker titles
-		mHashMap = new LinkedHashMap<Double, Double>();
-        mList =new ArrayList<String>();
-        address =new ArrayList<String>();
+		// insertion order must match vicinities and names for the marker titles
+		locations = new LinkedHashMap<Double, Double>();
+        vicinities =new ArrayList<String>();
+        names =new ArrayList<String>();
        
         mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapPetrol))
                 .getMap();
@@ -93,7 +93,7 @@ public class PetrolstationActivity extends FragmentActivity {
 							// callGoogleWebService returns null on HTTP failure, which skips
 							// parsing. result keeps "Nothing" only if the call throws. That text
 							// makes JSONObject throw JSONException, and no pins are added.
-							ParsingJsionString(result);
+							ParsingJsonString(result);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -132,10 +132,10 @@ public class PetrolstationActivity extends FragmentActivity {
 		}
 	}
 	
-	private void ParsingJsionString(String result2) throws JSONException {
-		if(result2!= null)
+	private void ParsingJsonString(String response) throws JSONException {
+		if(response!= null)
 		{
-			JSONObject jso= new JSONObject(result2);
+			JSONObject jso= new JSONObject(response);
 			
 			for(int i=0;i<jso.getJSONArray("results").length();i++)
 			{
@@ -143,18 +143,17 @@ public class PetrolstationActivity extends FragmentActivity {
 				String icon= jso.getJSONArray("results").getJSONObject(i).getString("icon");
 				String vicinity= jso.getJSONArray("results").getJSONObject(i).getString("vicinity");
 				String name= jso.getJSONArray("results").getJSONObject(i).getString("name");
-				// lattitude_parsing holds lng and longitude_parsing holds lat, so the map key is
-				// latitude and the value is longitude, as addpin reads them.
-				double lattitude_parsing= jso.getJSONArray("results").getJSONObject(i).getJSONObject("geometry").getJSONObject("location").getDouble("lng");
-				double longitude_parsing= jso.getJSONArray("results").getJSONObject(i).getJSONObject("geometry").getJSONObject("location").getDouble("lat");
+				// The map key is latitude and the value is longitude, as addpin reads them.
+				double longitude_parsing= jso.getJSONArray("results").getJSONObject(i).getJSONObject("geometry").getJSONObject("location").getDouble("lng");
+				double latitude_parsing= jso.getJSONArray("results").getJSONObject(i).getJSONObject("geometry").getJSONObject("location").getDouble("lat");
 				// A repeated latitude keeps its first position in the map but takes the newer
-				// longitude, while mList and address still grow.
-				mHashMap.put(longitude_parsing, lattitude_parsing);
-				mList.add(vicinity);
-				address.add(name);
+				// longitude, while vicinities and names still grow.
+				locations.put(latitude_parsing, longitude_parsing);
+				vicinities.add(vicinity);
+				names.add(name);
 				}
 		}
-        // Called even when result2 is null, and then draws whatever the map already holds.
+        // Called even when response is null, and then draws whatever the map already holds.
         addpin();
 		
 	}
@@ -165,7 +164,7 @@ public class PetrolstationActivity extends FragmentActivity {
 			
 			@Override
 			public void run() {
-					Iterator iter =mHashMap.entrySet().iterator();
+					Iterator iter =locations.entrySet().iterator();
 			        int i = 0;
 			        while(iter.hasNext()){
 
@@ -174,7 +173,7 @@ public class PetrolstationActivity extends FragmentActivity {
 			            
 			            mMap.addMarker(new MarkerOptions()
 		                .position(new LatLng((Double)mEntry.getKey(),(Double) mEntry.getValue()))
-		                .title(address.get(i)+" "+mList.get(i)));
+		                .title(names.get(i)+" "+vicinities.get(i)));
 			            i++;
 			        }
 			}
